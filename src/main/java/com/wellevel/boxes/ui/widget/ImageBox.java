@@ -1,0 +1,80 @@
+package com.wellevel.boxes.ui.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.wellevel.boxes.platform.android.AndroidPlatform;
+import com.wellevel.toolkit.gui.base.resource.Resource;
+import com.wellevel.toolkit.gui.base.widget.AbstractImageBox;
+
+/**
+ * Android image display widget wrapping a bare ImageView.
+ */
+public class ImageBox extends AbstractImageBox {
+
+    private AndroidPlatform dispatcher;
+    private ImageView imageView;
+
+    public ImageBox(AndroidPlatform dispatcher, Context context) {
+        dispatcher.releaseResources();
+        this.dispatcher = dispatcher;
+        this.imageView = new ImageView(context);
+    }
+
+    @Override
+    public void setImage(final Resource value) {
+        this.dispatcher.runOnUiThread(new Runnable() {
+            public void run() {
+                // Both a null resource and a resource with null content clear the image instead of
+                // failing.
+                if (value != null && value.getContent() != null)
+                    imageView.setImageBitmap((Bitmap) value.getContent());
+                else
+                    imageView.setImageBitmap(null);
+            }
+        });
+    }
+
+    @Override
+    public Object getNativeView() {
+        return this.getView();
+    }
+
+    public View getView() {
+        return this.imageView;
+    }
+
+    @Override
+    public void setVisible(final Boolean visible) {
+        this.dispatcher.runOnUiThread(new Runnable() {
+            public void run() {
+                imageView.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void invalidate() {
+        this.imageView.postInvalidate();
+    }
+
+    /**
+     * Unlike setVisible, this touches the view directly, so it must be called on the UI thread.
+     */
+    @Override
+    public void setEnabled(Boolean enabled) {
+        this.imageView.setEnabled(enabled);
+    }
+
+    @Override
+    public void requestFocus() {
+        this.dispatcher.runOnUiThread(new Runnable() {
+            public void run() {
+                imageView.requestFocus();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,182 @@
+package com.wellevel.boxes.ui.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wellevel.boxes.platform.android.AndroidPlatform;
+import com.wellevel.toolkit.gui.base.widget.AbstractSingleLineEditBox;
+import com.wellevel.toolkit.gui.base.widget.listener.EnterListener;
+import com.wellevel.toolkit.gui.base.widget.listener.TextChangeListener;
+
+/**
+ * Android single-line text field with masked password input, an optional Enter handler and change
+ * notifications suppressed while text is set programmatically.
+ */
+public class SingleLineEditBox extends AbstractSingleLineEditBox {
+
+    private AndroidPlatform dispatcher;
+    private Context         context;
+    private EditText        editText;
+    // false while the text is being set programmatically
+    private Boolean         notifyChanges;
+
+    public SingleLineEditBox(AndroidPlatform dispatcher, Context context) {
+        dispatcher.releaseResources();
+        this.dispatcher = dispatcher;
+        this.context    = context;
+        this.editText   = new EditText(context);
+        // Installs the default handler, which consumes Enter and hides the keyboard; the listener
+        // set next replaces it.
+        this.setEnterListener((EnterListener) null);
+        this.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Key code 66 is Android's KEYCODE_ENTER; returning true consumes the key.
+                if (event != null && event.getKeyCode() == 66)
+                    return true;
+
+                return false;
+            }
+        });
+        this.editText.setInputType(
+                InputType.TYPE_CLASS_TEXT
+                  | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        this.editText.setLayoutParams(
+                new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.notifyChanges = true;
+        try {
+            // 6 is the IME action value for Done.
+            this.editText.setImeOptions(6);
+        } catch (Exception ex) {
+        }
+        editText.setSoundEffectsEnabled(false);
+    }
+
+    @Override
+    public Object getNativeView() {
+        return this.getView();
+    }
+
+    public View getView() {
+        return this.editText;
+    }
+
+    @Override
+    public void setVisible(final Boolean visible) {
+        this.dispatcher.runOnUiThread(new Runnable() {
+            public void run() {
+                editText.setVisibility(
+                        visible ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public String getText() {
+        return this.editText.getText().toString();
+    }
+
+    @Override
+    public void setText(final String text) {
+        this.dispatcher.runOnUiThread(new Runnable() {
+            public void run() {
+                // Turns notifications off around the programmatic set so afterTextChanged does not
+                // report it; a null text leaves the field unchanged.
+                notifyChanges = false;
+                if (editText != null) {
+                    if (text != null)
+                        try {
+                            editText.setText(text);
+                        } catch (NullPointerException ex) {
+                        }
+                }
+                notifyChanges = true;
+            }
+        });
+    }
+
+    @Override
+    public void setTextChangeListener(final TextChangeListener listener) {
+        this.editText.addTextChangedListener(new TextWatcher() {
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    // Checked on each change, so edits made inside setText are skipped while user
+                    // edits are reported.
+                    if (notifyChanges) {
+                        try {
+                            listener.onTextChange(SingleLineEditBox.this);
+                        } catch (NullPointerException ex) {
+                        }
+                    }
+                }
+
+                @Override
+                public void beforeTextChanged(
+                        CharSequence text, int start, int count, int after) { }
+
+                @Override
+                public void onTextChanged(
+                        CharSequence text, int start, int before, int count) { }
+
+        });
+    }
+
+    @Override
+    public void setEnterListener(final EnterListener handler) {
+        this.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Runs the handler if present, then hides the soft keyboard and consumes the key.
+                if (event != null && event.getKeyCode() == 66) {
+                    if (handler != null)
+                        handler.onEnter(SingleLineEditBox.this);
+
+                    InputMethodManager imm =
+                        (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+
+                    return true;
+                }
+
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void invalidate() {
+        this.editText.postInvalidate();
+    }
+
+    @Override
+    public void setEnabled(Boolean enabled) {
+        this.editText.setEnabled(enabled);
+    }
+
+    @Override
+    public void requestFocus() {
+        this.dispatcher.runOnUiThread(new Runnable() {
+            public void run() {
+                editText.requestFocus();
+            }
+        });
+    }
+
+    @Override
+    protected void applyMaxLength(Integer maxLength) {
+        // Replaces every existing filter with the single length limit.
+        InputFilter[] arr = { new InputFilter.LengthFilter(maxLength) };
+        this.editText.setFilters(arr);
+    }
+
+}
