@@ -3,6 +3,7 @@ package com.wellevel.boxes.platform.android;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -106,6 +107,11 @@ import com.wellevel.boxes.main.android.MainClientAndroid;
 import com.wellevel.common.client.core.config.ClientConstants;
 import com.wellevel.common.client.model.device.DeviceInfo;
 import com.wellevel.common.i18n.Translations;
+import com.wellevel.framework.ui.box.support.types.ButtonStyle;
+import com.wellevel.framework.ui.box.support.types.Orientation;
+import com.wellevel.toolkit.gui.base.resource.types.FontSize;
+import com.wellevel.toolkit.gui.base.resource.types.TextColor;
+import com.wellevel.toolkit.gui.base.resource.types.TextStyle;
 
 import java.util.Locale;
 import java.util.concurrent.Executors;
@@ -160,7 +166,7 @@ public class AndroidPlatform extends Platform {
 		// The context is the activity itself, so every view and resource lookup below is tied to
 		// this activity's lifetime.
 		this.context = activity;
-		appSettings = new AppSettings();
+		appSettings = new AppSettings(context);
 		// Settings must be loaded before getLanguage() is read, because the string table chosen by
 		// loadStrings depends on them.
 		appSettings.load();
@@ -213,12 +219,21 @@ public class AndroidPlatform extends Platform {
         return layoutManager;
     }
 
+    public TextFormatter getTextFormatter() {
+        return new TextFormatter();
+    }
+
+    @Override
+    public void reportEvent(String event) {
+        Log.i("APP EVENT", event);
+    }
+
     /**
      * Maps a palette entry to an ARGB int. The hex constants carry an 0xff alpha byte so the
      * colour is fully opaque. An unmapped palette value prints to stderr and terminates the
-     * process, so each new PaletteColor needs a case here.
+     * process, so each new TextColor needs a case here.
      */
-    public Integer translateColor(PaletteColor color) {
+    public Integer translateColor(TextColor color) {
         final Integer result;
         switch (color) {
         case BLACK:
@@ -440,7 +455,7 @@ public class AndroidPlatform extends Platform {
 	}
 
 	@Override
-	public ToggleButton createToggleButton(Ornament ornament) {
+	public ToggleButton createToggleButton(ButtonStyle ornament) {
 		return new AndroidToggleButton(this, context, ornament);
 	}
 
@@ -455,12 +470,12 @@ public class AndroidPlatform extends Platform {
 	}
 
 	@Override
-	public Button createButton(Ornament ornament) {
+	public Button createButton(ButtonStyle ornament) {
 		return new ButtonBox(this, activity, context, ornament);
 	}
 
 	@Override
-	public ImageButton createImageButton(Ornament ornament) {
+	public ImageButton createImageButton(ButtonStyle ornament) {
 		return new ImageButtonBox(this, activity, context, ornament);
 	}
 
@@ -475,7 +490,7 @@ public class AndroidPlatform extends Platform {
 	}
 
 	@Override
-	public DrawArea createDrawArea(DrawArea.Fill color, DrawArea.Gap gap,
+	public DrawArea createDrawArea(DrawArea.Handler color, DrawArea.Listener gap,
 			Double fillX, Double fillY) {
 		return new CanvasBox(this, context, color, gap, fillX, fillY);
 	}
@@ -865,6 +880,11 @@ public class AndroidPlatform extends Platform {
 		        (ClipboardManager) activity.getSystemService(
 		            Context.CLIPBOARD_SERVICE);
 		    clipboard.setText(text);
+		} else {
+		    android.content.ClipboardManager clipboard =
+		        (android.content.ClipboardManager) activity.getSystemService(
+		            Context.CLIPBOARD_SERVICE);
+		    clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
 		}
 	}
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.wellevel.boxes.platform.android.AndroidPlatform;
-import com.wellevel.framework.ui.box.support.Image;
+import com.wellevel.ui.client.api.platform.Image;
 import com.wellevel.framework.ui.box.support.types.ButtonStyle;
 import com.wellevel.framework.ui.box.support.types.ClickListener;
 import com.wellevel.framework.ui.box.widget.ButtonBoxBase;
@@ -87,7 +87,7 @@ public class ButtonBox extends ButtonBoxBase {
             @Override
             public void run() {
 
-                Bitmap bm = (Bitmap) image.getNativeImage();
+                Bitmap bm = (Bitmap) image.getContent();
                 // Bounds must be set explicitly because setCompoundDrawables, unlike the
                 // intrinsic-bounds variant, draws nothing for a drawable with empty bounds.
                 Drawable d = new BitmapDrawable(bm);

@@ -92,7 +92,7 @@ public class DateFieldBox extends DateBoxBase {
         this.pickButton = new ImageButton(context);
         this.pickButton
                 .setImageBitmap((Bitmap) nativePlatform.loadImage("pick_date")
-                        .getNativeImage());
+                        .getContent());
         this.pickButton.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0));
         this.pickButton.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +208,9 @@ public class DateFieldBox extends DateBoxBase {
             @Override
             public void run() {
 
-                // Only the button is disabled; touching the text field still opens the picker.
+                // Both are disabled; a disabled text field gets no touch listener calls, so
+                // neither opens the picker.
+                DateFieldBox.this.editText.setEnabled(enabled);
                 DateFieldBox.this.pickButton.setEnabled(enabled);
             }
         });

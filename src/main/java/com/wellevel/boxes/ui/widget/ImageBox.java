@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.wellevel.boxes.platform.android.AndroidPlatform;
-import com.wellevel.toolkit.gui.base.resource.Resource;
+import com.wellevel.ui.client.api.platform.Image;
 import com.wellevel.toolkit.gui.base.widget.AbstractImageBox;
 
 /**
@@ -24,7 +24,7 @@ public class ImageBox extends AbstractImageBox {
     }
 
     @Override
-    public void setImage(final Resource value) {
+    public void setImage(final Image value) {
         this.dispatcher.runOnUiThread(new Runnable() {
             public void run() {
                 // Both a null resource and a resource with null content clear the image instead of
@@ -56,7 +56,7 @@ public class ImageBox extends AbstractImageBox {
     }
 
     @Override
-    public void invalidate() {
+    public void repaint() {
         this.imageView.postInvalidate();
     }
 

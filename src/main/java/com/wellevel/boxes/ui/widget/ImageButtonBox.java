@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 
 import com.wellevel.boxes.platform.android.AndroidPlatform;
 import com.wellevel.boxes.platform.android.impl.view.TinyButton;
-import com.wellevel.framework.ui.box.support.Image;
+import com.wellevel.ui.client.api.platform.Image;
 import com.wellevel.framework.ui.box.support.types.ButtonStyle;
 import com.wellevel.framework.ui.box.support.types.ClickListener;
 import com.wellevel.framework.ui.box.widget.ImageButtonBoxBase;
@@ -81,7 +81,7 @@ public class ImageButtonBox extends ImageButtonBoxBase {
             public void run() {
 
                 ImageButtonBox.this.imageButton.setImageBitmap((Bitmap) image
-                        .getNativeImage());
+                        .getContent());
             }
         });
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wellevel.boxes.platform.android.AndroidPlatform;
-import com.wellevel.toolkit.gui.base.resource.types.ClickListener;
+import com.wellevel.framework.ui.box.support.types.ClickListener;
 import com.wellevel.toolkit.gui.base.resource.types.FontSize;
 import com.wellevel.toolkit.gui.base.resource.types.TextColor;
 import com.wellevel.toolkit.gui.base.resource.types.TextStyle;
@@ -76,8 +76,8 @@ public class LabelView extends AbstractLabelView {
     protected void applyTextColor(final TextColor color) {
         this.dispatcher.runOnUiThread(new Runnable() {
             public void run() {
-                // The colour value is resolved through loadLanguage on the platform.
-                textView.setTextColor(dispatcher.loadLanguage(color));
+                // The colour value is resolved through translateColor on the platform.
+                textView.setTextColor(dispatcher.translateColor(color));
             }
         });
     }
@@ -121,7 +121,7 @@ public class LabelView extends AbstractLabelView {
     }
 
     @Override
-    public void invalidate() {
+    public void repaint() {
         this.textView.postInvalidate();
     }
 

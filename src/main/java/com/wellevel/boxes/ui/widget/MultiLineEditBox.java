@@ -60,9 +60,9 @@ public class MultiLineEditBox extends AbstractMultiLineEditBox {
     public void setVisible(final Boolean visible) {
         this.dispatcher.runOnUiThread(new Runnable() {
             public void run() {
-                // Visibility is set on the inner EditText, not the ScrollView that is returned as
-                // the native view.
-                editText.setVisibility(
+                // Visibility is set on the ScrollView, the native view, so the whole box leaves
+                // the layout.
+                scrollView.setVisibility(
                         visible ? View.VISIBLE : View.GONE);
             }
         });
@@ -84,7 +84,7 @@ public class MultiLineEditBox extends AbstractMultiLineEditBox {
     }
 
     @Override
-    public void invalidate() {
+    public void repaint() {
         this.editText.postInvalidate();
     }
 

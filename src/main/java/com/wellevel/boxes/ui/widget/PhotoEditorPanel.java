@@ -13,7 +13,7 @@ import com.wellevel.boxes.client.android.ui.graphics.BitmapProcessor;
 import com.wellevel.boxes.platform.android.AndroidPlatform;
 import com.wellevel.boxes.platform.android.BitmapHolder;
 import com.wellevel.boxes.main.android.MainClientAndroid;
-import com.wellevel.toolkit.gui.base.resource.Resource;
+import com.wellevel.ui.client.api.platform.Image;
 import com.wellevel.toolkit.gui.base.widget.AbstractPhotoEditor;
 
 /**
@@ -187,12 +187,12 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
     }
 
     @Override
-    public Resource getImage() {
+    public Image getImage() {
         return this.getBitmapData();
     }
 
     @Override
-    public void setImage(final Resource value) {
+    public void setImage(final Image value) {
         // A null resource clears the image; otherwise its content is cast to Bitmap, so non-bitmap
         // content fails inside the UI thread task.
         this.dispatcher.runOnUiThread(new Runnable() {
@@ -220,7 +220,7 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
     }
 
     @Override
-    public void invalidate() {
+    public void repaint() {
         this.root.postInvalidate();
     }
 

@@ -59,7 +59,7 @@ public class ProgressBox extends AbstractProgressBox {
     }
 
     @Override
-    public void invalidate() {
+    public void repaint() {
         this.progressBar.postInvalidate();
     }
 

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.wellevel.boxes.platform.android.AndroidPlatform;
-import com.wellevel.toolkit.gui.base.resource.Resource;
+import com.wellevel.ui.client.api.platform.Image;
 import com.wellevel.toolkit.gui.base.widget.AbstractRadioGroupBox;
 
 import java.util.Collection;
@@ -67,7 +67,7 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
     }
 
     @Override
-    public void addOption(final Object value, final Resource resource) {
+    public void addOption(final Object value, final Image resource) {
         // Runs on the UI thread, so the option appears and becomes selectable only after the
         // posted task runs.
         this.dispatcher.runOnUiThread(new Runnable() {
@@ -169,7 +169,7 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
     }
 
     @Override
-    public void invalidate() {
+    public void repaint() {
         this.group.postInvalidate();
     }
 

@@ -154,7 +154,7 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
     }
 
     @Override
-    public void invalidate() {
+    public void repaint() {
         this.editText.postInvalidate();
     }
 

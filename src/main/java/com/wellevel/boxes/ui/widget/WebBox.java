@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 import com.wellevel.boxes.platform.android.AndroidPlatform;
-import com.wellevel.boxes.platform.android.impl.layout.BoxLayout;
-import com.wellevel.boxes.platform.android.impl.layout.ColumnPanel;
+import com.wellevel.boxes.client.android.ui.panel.BoxLayout;
+import com.wellevel.boxes.client.android.ui.panel.ColumnPanel;
 import com.wellevel.framework.ui.box.layout.BorderLayout;
 import com.wellevel.framework.ui.box.support.types.ButtonStyle;
 import com.wellevel.framework.ui.box.support.types.ClickListener;

@@ -1,0 +1,7 @@
+package com.wellevel.ui.client.api.panel;
+
+/**
+ * Boxes in a line.
+ */
+public interface Renderer extends Panel {
+}

@@ -1,0 +1,11 @@
+package com.wellevel.ui.client.api.platform;
+
+/**
+ * A size in pixels.
+ */
+public interface Dimension {
+
+    Integer getX();
+
+    Integer getY();
+}
