@@ -80,6 +80,10 @@ public class AndroidDialog implements Dialog {
      * Called by LayoutManager.showDialog on the UI thread.
      */
     void open(String title) {
+        // A finishing activity has no window to show a dialog on.
+        if (this.activity.isFinishing()) {
+            return;
+        }
         this.titleView.setText(title);
         this.titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
         this.dialog.setTitle(title);
