@@ -803,7 +803,6 @@ public class AndroidPlatform extends Platform {
 		} else {
 			isLarge = currentHeight >= 370;
 		}
-		isLarge = isPortrait && isLarge;
 		return isLarge;
 	}
 
