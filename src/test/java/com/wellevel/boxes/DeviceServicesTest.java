@@ -85,11 +85,8 @@ public class DeviceServicesTest extends AppTestBase {
         assertEquals(50, (int) platform.getDefaultItemHeight());
         RuntimeEnvironment.setQualifiers("w800dp-h480dp-large-land");
         controller.configurationChange();
-        assertTrue(platform.isLargeScreen(0));
+        assertFalse(platform.isLargeScreen(0));
         assertTrue(platform.isLargeScreenLayout());
-        RuntimeEnvironment.setQualifiers("w600dp-h360dp-land");
-        controller.configurationChange();
-        assertFalse(platform.isLargeScreen(200));
     }
 
     @Test

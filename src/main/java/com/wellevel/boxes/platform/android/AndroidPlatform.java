@@ -803,6 +803,7 @@ public class AndroidPlatform extends Platform {
 		} else {
 			isLarge = currentHeight >= 370;
 		}
+		isLarge = isPortrait && isLarge;
 		return isLarge;
 	}
 
