@@ -29,7 +29,7 @@ public class AndroidTable extends AndroidBox implements Table {
             public void run() {
                 TableRow row = new TableRow(AndroidTable.this.table.getContext());
                 for (Box cell : cells) {
-                    row.addView((View) cell.getNativeView());
+                    row.addView((View) cell.getNativeView(), new TableRow.LayoutParams());
                 }
                 AndroidTable.this.table.addView(row);
             }
