@@ -80,13 +80,8 @@ public class AndroidDialog implements Dialog {
      * Called by LayoutManager.showDialog on the UI thread.
      */
     void open(String title) {
-        // A finishing activity has no window to show a dialog on.
-        if (this.activity.isFinishing()) {
-            return;
-        }
         this.titleView.setText(title);
         this.titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
-        this.dialog.setTitle(title);
         this.dialog.show();
         if (!this.platform.getDialogs().contains(this)) {
             this.platform.getDialogs().add(this);

@@ -16,9 +16,6 @@ public class TextFormatter {
      */
     @SuppressWarnings("deprecation")
     public SpannableStringBuilder format(String markup, boolean lineBreaks) {
-        if (markup == null) {
-            return new SpannableStringBuilder();
-        }
         String html = lineBreaks ? markup.replace("\n", "<br/>") : markup;
         return new SpannableStringBuilder(Html.fromHtml(html));
     }
