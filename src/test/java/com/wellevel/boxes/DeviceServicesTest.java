@@ -85,7 +85,7 @@ public class DeviceServicesTest extends AppTestBase {
         assertEquals(50, (int) platform.getDefaultItemHeight());
         RuntimeEnvironment.setQualifiers("w800dp-h480dp-large-land");
         controller.configurationChange();
-        assertFalse(platform.isLargeScreen(0));
+        assertTrue(platform.isLargeScreen(0));
         assertTrue(platform.isLargeScreenLayout());
     }
 

@@ -126,6 +126,28 @@ public class EditBoxesTest extends AppTestBase {
     }
 
     @Test
+    public void boxesDisabledFromAWorkerThreadChangeOnlyOnTheUiThread() throws Exception {
+        MultiLineEdit multi = show(platform.createMultiLineEdit());
+        final List<Box> boxes = List.of(show(platform.createSingleLineEdit()), multi,
+                show(platform.createLabel()), show(platform.createImageBox()));
+        List<View> views = List.of(view(boxes.get(0)), child(multi, 0), view(boxes.get(2)), view(boxes.get(3)));
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (Box box : boxes)
+                    box.setEnabled(false);
+            }
+        });
+        worker.start();
+        worker.join();
+        for (View v : views)
+            assertTrue(v.isEnabled());
+        idle();
+        for (View v : views)
+            assertFalse(v.isEnabled());
+    }
+
+    @Test
     public void singleLineEditEnterRunsTheHandlerAndHidesTheKeyboard() {
         SingleLineEdit edit = show(platform.createSingleLineEdit());
         edit.setEnterListener(new EnterListener() {

@@ -115,6 +115,7 @@ import com.wellevel.toolkit.gui.base.resource.types.TextStyle;
 
 import java.util.Locale;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -506,6 +507,7 @@ public class AndroidPlatform extends Platform {
 		try {
 			image = new BitmapHolder(this, bytes);
 		} catch (Exception ex) {
+			Log.w("APP", "createImage: no image made of the bytes", ex);
 		}
 		return image;
 	}
@@ -803,7 +805,6 @@ public class AndroidPlatform extends Platform {
 		} else {
 			isLarge = currentHeight >= 370;
 		}
-		isLarge = isPortrait && isLarge;
 		return isLarge;
 	}
 
@@ -957,9 +958,10 @@ public class AndroidPlatform extends Platform {
 
             // The reload happens adReloadDelay (60 s) after scheduling. loadAd is posted back to
             // the UI thread because the ad SDK must be driven from there. Each call creates a new
-            // single-thread scheduler.
+            // single-thread scheduler, shut down once its one reload has run.
             private void scheduleReload() {
-            	Executors.newScheduledThreadPool(1).schedule(new Runnable() {
+            	ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+            	scheduler.schedule(new Runnable() {
             		   @Override
             		   public void run() { 
             		     Log.i("APP AD", "AD FACEBOOK RELOAD TIMER ");
@@ -973,6 +975,7 @@ public class AndroidPlatform extends Platform {
             		     });
             		   }
             		  }, adReloadDelay, TimeUnit.SECONDS);            	
+            	scheduler.shutdown();
             }
             // We load the next on dismiss.
             @Override

@@ -88,9 +88,16 @@ public class CanvasBox extends CanvasBoxBase {
     }
 
     @Override
-    public void setEnabled(Boolean enabled) {
+    public void setEnabled(final Boolean enabled) {
 
-        this.canvasView.setEnabled(enabled);
+        this.boxContext.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+
+                CanvasBox.this.canvasView.setEnabled(enabled);
+            }
+        });
     }
 
     @Override

@@ -61,11 +61,15 @@ public class ImageBox extends AbstractImageBox {
     }
 
     /**
-     * Unlike setVisible, this touches the view directly, so it must be called on the UI thread.
+     * Like setVisible, this runs on the UI thread, so it may be called from any thread.
      */
     @Override
-    public void setEnabled(Boolean enabled) {
-        this.imageView.setEnabled(enabled);
+    public void setEnabled(final Boolean enabled) {
+        this.dispatcher.runOnUiThread(new Runnable() {
+            public void run() {
+                imageView.setEnabled(enabled);
+            }
+        });
     }
 
     @Override

@@ -126,8 +126,12 @@ public class LabelView extends AbstractLabelView {
     }
 
     @Override
-    public void setEnabled(Boolean enabled) {
-        this.textView.setEnabled(enabled);
+    public void setEnabled(final Boolean enabled) {
+        this.dispatcher.runOnUiThread(new Runnable() {
+            public void run() {
+                textView.setEnabled(enabled);
+            }
+        });
     }
 
     @Override

@@ -25,6 +25,8 @@ public class MultiLineEditBox extends AbstractMultiLineEditBox {
 
     private EditText   editText;
     private ScrollView scrollView;
+    // the watcher of the listener set last; a new listener replaces it
+    private TextWatcher textWatcher;
 
     public MultiLineEditBox(AndroidPlatform dispatcher, Context context) {
         dispatcher.releaseResources();
@@ -89,14 +91,20 @@ public class MultiLineEditBox extends AbstractMultiLineEditBox {
     }
 
     @Override
-    public void setEnabled(Boolean enabled) {
-        this.editText.setEnabled(enabled);
+    public void setEnabled(final Boolean enabled) {
+        this.dispatcher.runOnUiThread(new Runnable() {
+            public void run() {
+                editText.setEnabled(enabled);
+            }
+        });
     }
 
     @Override
     public void setTextChangeListener(final TextChangeListener listener) {
-        // Listeners are added, not replaced, so each call adds another watcher.
-        this.editText.addTextChangedListener(new TextWatcher() {
+        // A new listener replaces the one set before.
+        if (this.textWatcher != null)
+            this.editText.removeTextChangedListener(this.textWatcher);
+        this.textWatcher = new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable editable) {
@@ -111,7 +119,8 @@ public class MultiLineEditBox extends AbstractMultiLineEditBox {
             public void onTextChanged(
                     CharSequence text, int start, int before, int count) { }
 
-        });
+        };
+        this.editText.addTextChangedListener(this.textWatcher);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
         Integer id = this.group.getCheckedRadioButtonId();
 
         for (RadioEntry entry : this.entries)
-            if (entry.id == id)
+            if (entry.id.equals(id))
                 return entry.value;
 
         return null;

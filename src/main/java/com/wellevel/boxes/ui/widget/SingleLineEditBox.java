@@ -28,6 +28,8 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
     private EditText        editText;
     // false while the text is being set programmatically
     private Boolean         notifyChanges;
+    // the watcher of the listener set last; a new listener replaces it
+    private TextWatcher     textWatcher;
 
     public SingleLineEditBox(AndroidPlatform dispatcher, Context context) {
         dispatcher.releaseResources();
@@ -107,7 +109,9 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
 
     @Override
     public void setTextChangeListener(final TextChangeListener listener) {
-        this.editText.addTextChangedListener(new TextWatcher() {
+        if (this.textWatcher != null)
+            this.editText.removeTextChangedListener(this.textWatcher);
+        this.textWatcher = new TextWatcher() {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
@@ -129,7 +133,8 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
                 public void onTextChanged(
                         CharSequence text, int start, int before, int count) { }
 
-        });
+        };
+        this.editText.addTextChangedListener(this.textWatcher);
     }
 
     @Override
@@ -159,8 +164,12 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
     }
 
     @Override
-    public void setEnabled(Boolean enabled) {
-        this.editText.setEnabled(enabled);
+    public void setEnabled(final Boolean enabled) {
+        this.dispatcher.runOnUiThread(new Runnable() {
+            public void run() {
+                editText.setEnabled(enabled);
+            }
+        });
     }
 
     @Override

@@ -40,8 +40,15 @@ public class WebBox extends WebBoxBase implements ClickListener {
     }
 
     @Override
-    public void setEnabled(Boolean enabled) {
-        this.layout.setEnabled(enabled);
+    public void setEnabled(final Boolean enabled) {
+        this.boxContext.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+
+                layout.setEnabled(enabled);
+            }
+        });
     }
 
     @Override
