@@ -20,10 +20,10 @@ public class BoxHolder extends HolderBoxBase {
 
     private LabelView delegate;
 
-    public BoxHolder(AndroidPlatform nativePlatform, Activity activity, Context context) {
+    public BoxHolder(AndroidPlatform platform, Activity activity, Context context) {
 
-        nativePlatform.releaseResources();
-        this.delegate = new LabelView(nativePlatform, activity, context);
+        platform.releaseResources();
+        this.delegate = new LabelView(platform, activity, context);
         // A single space keeps the label non-empty so it is measured with a text line's height
         // instead of collapsing to nothing.
         this.delegate.setText(" ");

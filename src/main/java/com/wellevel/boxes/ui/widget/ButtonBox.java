@@ -24,13 +24,13 @@ public class ButtonBox extends ButtonBoxBase {
         return this.getView();
     }
 
-    private AndroidPlatform boxContext;
+    private AndroidPlatform platform;
     private Button button;
 
-    public ButtonBox(final AndroidPlatform nativePlatform, Activity activity, Context context,
+    public ButtonBox(final AndroidPlatform platform, Activity activity, Context context,
             ButtonStyle style) {
-        nativePlatform.releaseResources();
-        this.boxContext = nativePlatform;
+        platform.releaseResources();
+        this.platform = platform;
 
         switch (style) {
         case NORMAL:
@@ -55,7 +55,7 @@ public class ButtonBox extends ButtonBoxBase {
     @Override
     public void setVisible(final Boolean visible) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -69,7 +69,7 @@ public class ButtonBox extends ButtonBoxBase {
     @Override
     public void setText(final String label) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -82,7 +82,7 @@ public class ButtonBox extends ButtonBoxBase {
     @Override
     public void setIcon(final Image image, final String label) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -125,7 +125,7 @@ public class ButtonBox extends ButtonBoxBase {
     @Override
     public void setEnabled(final Boolean enabled) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -138,7 +138,7 @@ public class ButtonBox extends ButtonBoxBase {
     @Override
     public void requestFocus() {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {

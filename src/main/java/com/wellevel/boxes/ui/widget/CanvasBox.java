@@ -17,18 +17,18 @@ import com.wellevel.framework.ui.box.widget.CanvasBoxBase;
  */
 public class CanvasBox extends CanvasBoxBase {
 
-    private AndroidPlatform boxContext;
+    private AndroidPlatform platform;
     private Scene lastDrawn;
     private View canvasView;
 
-    public CanvasBox(final AndroidPlatform nativePlatform, Context context,
+    public CanvasBox(final AndroidPlatform platform, Context context,
             final Handler handler, final Listener listener, final Double aspectRatio,
             final Double aspectRatioWidth) {
 
         super(handler, listener, aspectRatio, aspectRatioWidth);
 
-        nativePlatform.releaseResources();
-        this.boxContext = nativePlatform;
+        platform.releaseResources();
+        this.platform = platform;
         this.lastDrawn = null;
 
         final CanvasPainter painter = new CanvasPainter();
@@ -57,7 +57,7 @@ public class CanvasBox extends CanvasBoxBase {
             protected void onDraw(Canvas canvas) {
 
                 synchronized (CanvasBox.this) {
-                    painter.prepare(nativePlatform, canvas,
+                    painter.prepare(platform, canvas,
                             aspectRatio, aspectRatioWidth,
                             CanvasBox.this.offsetX, CanvasBox.this.offsetY,
                             CanvasBox.this.width, CanvasBox.this.height);
@@ -76,7 +76,7 @@ public class CanvasBox extends CanvasBoxBase {
     @Override
     public void setVisible(final Boolean visible) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -90,7 +90,7 @@ public class CanvasBox extends CanvasBoxBase {
     @Override
     public void setEnabled(final Boolean enabled) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -114,7 +114,7 @@ public class CanvasBox extends CanvasBoxBase {
     @Override
     public void requestFocus() {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {

@@ -19,13 +19,13 @@ public class CheckBoxBox extends CheckBoxBase {
         return this.getView();
     }
 
-    private AndroidPlatform boxContext;
+    private AndroidPlatform platform;
     private CheckBox checkBox;
 
-    public CheckBoxBox(AndroidPlatform nativePlatform,
+    public CheckBoxBox(AndroidPlatform platform,
             Context context) {
-        nativePlatform.releaseResources();
-        this.boxContext = nativePlatform;
+        platform.releaseResources();
+        this.platform = platform;
         this.checkBox = new CheckBox(context);
         this.checkBox.setSoundEffectsEnabled(false);
     }
@@ -33,7 +33,7 @@ public class CheckBoxBox extends CheckBoxBase {
     @Override
     protected void setText(final String label) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -54,7 +54,7 @@ public class CheckBoxBox extends CheckBoxBase {
     @Override
     public void setChecked(final Boolean checked) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -74,7 +74,7 @@ public class CheckBoxBox extends CheckBoxBase {
     @Override
     public void setVisible(final Boolean visible) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -94,7 +94,7 @@ public class CheckBoxBox extends CheckBoxBase {
     @Override
     public void setEnabled(final Boolean enabled) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -107,7 +107,7 @@ public class CheckBoxBox extends CheckBoxBase {
     @Override
     public void requestFocus() {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {

@@ -32,7 +32,7 @@ public class DateFieldBox extends DateBoxBase {
         return this.getView();
     }
 
-    private AndroidPlatform boxContext;
+    private AndroidPlatform platform;
     private Activity activity;
     private LinearLayout container;
     private EditText editText;
@@ -41,10 +41,10 @@ public class DateFieldBox extends DateBoxBase {
     private InputFilter[] dateFilters;
     private DatePickerDialog datePicker;
 
-    public DateFieldBox(AndroidPlatform nativePlatform, Activity activity,
+    public DateFieldBox(AndroidPlatform platform, Activity activity,
             Context context) {
-        nativePlatform.releaseResources();
-        this.boxContext = nativePlatform;
+        platform.releaseResources();
+        this.platform = platform;
         this.activity = activity;
         this.datePicker = null;
 
@@ -91,7 +91,7 @@ public class DateFieldBox extends DateBoxBase {
 
         this.pickButton = new ImageButton(context);
         this.pickButton
-                .setImageBitmap((Bitmap) nativePlatform.loadImage("pick_date")
+                .setImageBitmap((Bitmap) platform.loadImage("pick_date")
                         .getContent());
         this.pickButton.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0));
@@ -183,7 +183,7 @@ public class DateFieldBox extends DateBoxBase {
     @Override
     public void setVisible(final Boolean visible) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -203,7 +203,7 @@ public class DateFieldBox extends DateBoxBase {
     @Override
     public void setEnabled(final Boolean enabled) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -219,7 +219,7 @@ public class DateFieldBox extends DateBoxBase {
     @Override
     public void requestFocus() {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {

@@ -14,18 +14,18 @@ import com.wellevel.toolkit.gui.base.widget.AbstractImageBox;
  */
 public class ImageBox extends AbstractImageBox {
 
-    private AndroidPlatform dispatcher;
+    private AndroidPlatform platform;
     private ImageView imageView;
 
-    public ImageBox(AndroidPlatform dispatcher, Context context) {
-        dispatcher.releaseResources();
-        this.dispatcher = dispatcher;
+    public ImageBox(AndroidPlatform platform, Context context) {
+        platform.releaseResources();
+        this.platform = platform;
         this.imageView = new ImageView(context);
     }
 
     @Override
     public void setImage(final Image value) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 // Both a null resource and a resource with null content clear the image instead of
                 // failing.
@@ -48,7 +48,7 @@ public class ImageBox extends AbstractImageBox {
 
     @Override
     public void setVisible(final Boolean visible) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 imageView.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
@@ -65,7 +65,7 @@ public class ImageBox extends AbstractImageBox {
      */
     @Override
     public void setEnabled(final Boolean enabled) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 imageView.setEnabled(enabled);
             }
@@ -74,7 +74,7 @@ public class ImageBox extends AbstractImageBox {
 
     @Override
     public void requestFocus() {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 imageView.requestFocus();
             }

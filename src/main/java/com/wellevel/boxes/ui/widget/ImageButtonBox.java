@@ -24,14 +24,14 @@ public class ImageButtonBox extends ImageButtonBoxBase {
         return this.getView();
     }
 
-    private AndroidPlatform boxContext;
+    private AndroidPlatform platform;
     private ImageButton imageButton;
 
-    public ImageButtonBox(AndroidPlatform nativePlatform,
+    public ImageButtonBox(AndroidPlatform platform,
             Activity activity, Context context, ButtonStyle style) {
 
-        nativePlatform.releaseResources();
-        this.boxContext = nativePlatform;
+        platform.releaseResources();
+        this.platform = platform;
 
         // Styles with no case leave imageButton null, so the call below throws a
         // NullPointerException.
@@ -45,7 +45,7 @@ public class ImageButtonBox extends ImageButtonBoxBase {
             break;
         case TINY:
             // TINY uses a platform-specific button view instead of a framework ImageButton.
-            this.imageButton = new TinyButton(nativePlatform,
+            this.imageButton = new TinyButton(platform,
                     context, TinyButton.Style.TINY, null, null);
             break;
         }
@@ -61,7 +61,7 @@ public class ImageButtonBox extends ImageButtonBoxBase {
     @Override
     public void setVisible(final Boolean visible) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -75,7 +75,7 @@ public class ImageButtonBox extends ImageButtonBoxBase {
     @Override
     public void setImage(final Image image) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -108,7 +108,7 @@ public class ImageButtonBox extends ImageButtonBoxBase {
     @Override
     public void setEnabled(final Boolean enabled) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -121,7 +121,7 @@ public class ImageButtonBox extends ImageButtonBoxBase {
     @Override
     public void requestFocus() {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {

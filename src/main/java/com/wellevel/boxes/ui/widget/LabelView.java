@@ -20,15 +20,15 @@ import com.wellevel.toolkit.gui.base.widget.AbstractLabelView;
  */
 public class LabelView extends AbstractLabelView {
 
-    private AndroidPlatform dispatcher;
+    private AndroidPlatform platform;
     private TextView textView;
 
     public LabelView(
-            AndroidPlatform dispatcher,
+            AndroidPlatform platform,
             Activity activity,
             Context context) {
-        dispatcher.releaseResources();
-        this.dispatcher = dispatcher;
+        platform.releaseResources();
+        this.platform = platform;
         this.textView = new TextView(context);
         this.textView.setLayoutParams(
                 new ViewGroup.LayoutParams(
@@ -50,7 +50,7 @@ public class LabelView extends AbstractLabelView {
 
     @Override
     public void setVisible(final Boolean visible) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 textView.setVisibility(
                         visible ? View.VISIBLE : View.GONE);
@@ -64,7 +64,7 @@ public class LabelView extends AbstractLabelView {
         if (text != null && text.trim().length() > 0) {
             this.applyTextStyle(this.getTextStyle());
         } else {
-            this.dispatcher.runOnUiThread(new Runnable() {
+            this.platform.runOnUiThread(new Runnable() {
                 public void run() {
                     textView.setText("");
                 }
@@ -74,32 +74,32 @@ public class LabelView extends AbstractLabelView {
 
     @Override
     protected void applyTextColor(final TextColor color) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 // The colour value is resolved through translateColor on the platform.
-                textView.setTextColor(dispatcher.translateColor(color));
+                textView.setTextColor(platform.translateColor(color));
             }
         });
     }
 
     @Override
     protected void applyFontSize(final FontSize size) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
-                textView.setTextSize(dispatcher.translateFontSize(size));
+                textView.setTextSize(platform.translateFontSize(size));
             }
         });
     }
 
     @Override
     protected void applyTextStyle(final TextStyle style) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 if (getText() != null) {
                     // The style span covers the whole text from 0 to its length.
                     SpannableString spanString = new SpannableString(getText());
                     spanString.setSpan(
-                        dispatcher.translateTextStyle(style),
+                        platform.translateTextStyle(style),
                         0,
                         spanString.length(),
                         0);
@@ -111,7 +111,7 @@ public class LabelView extends AbstractLabelView {
                     } else {
                         String s = spanString.toString();
                         SpannableStringBuilder spannableStringBuilder =
-                            dispatcher.getTextFormatter()
+                            platform.getTextFormatter()
                                 .format(s, true);
                         textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
                     }
@@ -127,7 +127,7 @@ public class LabelView extends AbstractLabelView {
 
     @Override
     public void setEnabled(final Boolean enabled) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 textView.setEnabled(enabled);
             }
@@ -136,7 +136,7 @@ public class LabelView extends AbstractLabelView {
 
     @Override
     public void requestFocus() {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 textView.requestFocus();
             }
@@ -156,7 +156,7 @@ public class LabelView extends AbstractLabelView {
 
     @Override
     public void setSingleLine(final Boolean singleLine) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 textView.setSingleLine(singleLine);
             }

@@ -21,16 +21,16 @@ import com.wellevel.toolkit.gui.base.widget.listener.TextChangeListener;
  */
 public class MultiLineEditBox extends AbstractMultiLineEditBox {
 
-    private AndroidPlatform dispatcher;
+    private AndroidPlatform platform;
 
     private EditText   editText;
     private ScrollView scrollView;
     // the watcher of the listener set last; a new listener replaces it
     private TextWatcher textWatcher;
 
-    public MultiLineEditBox(AndroidPlatform dispatcher, Context context) {
-        dispatcher.releaseResources();
-        this.dispatcher = dispatcher;
+    public MultiLineEditBox(AndroidPlatform platform, Context context) {
+        platform.releaseResources();
+        this.platform = platform;
         this.editText = new EditText(context);
         this.editText.setLayoutParams(
                 new ViewGroup.LayoutParams(
@@ -60,7 +60,7 @@ public class MultiLineEditBox extends AbstractMultiLineEditBox {
 
     @Override
     public void setVisible(final Boolean visible) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 // Visibility is set on the ScrollView, the native view, so the whole box leaves
                 // the layout.
@@ -78,7 +78,7 @@ public class MultiLineEditBox extends AbstractMultiLineEditBox {
 
     @Override
     public void setText(final String text) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 editText.setText(text);
             }
@@ -92,7 +92,7 @@ public class MultiLineEditBox extends AbstractMultiLineEditBox {
 
     @Override
     public void setEnabled(final Boolean enabled) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 editText.setEnabled(enabled);
             }
@@ -130,7 +130,7 @@ public class MultiLineEditBox extends AbstractMultiLineEditBox {
 
     @Override
     public void requestFocus() {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 editText.requestFocus();
             }

@@ -23,7 +23,7 @@ import com.wellevel.toolkit.gui.base.widget.AbstractPhotoEditor;
  */
 public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClickListener, MainClientAndroid.BitmapCallback {
 
-    private AndroidPlatform dispatcher;
+    private AndroidPlatform platform;
     private MainClientAndroid mainClient;
 
     private Bitmap bitmap;
@@ -42,14 +42,14 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
     private static final Integer imageHeight = 200;
 
     public PhotoEditorPanel(
-            AndroidPlatform dispatcher,
+            AndroidPlatform platform,
             MainClientAndroid mainClient,
             Context context,
             Integer size) {
         // Every widget constructor here calls releaseResources on the platform before building its
         // views.
-        dispatcher.releaseResources();
-        this.dispatcher = dispatcher;
+        platform.releaseResources();
+        this.platform = platform;
         this.mainClient = mainClient;
         this.size = size;
 
@@ -86,21 +86,21 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
         // there too.
         browseButton.setTag("BTN_BROWSE");
         browseButton.setImageBitmap(
-                (Bitmap) dispatcher.loadImage("browse").getContent());
+                (Bitmap) platform.loadImage("browse").getContent());
         browseButton.setOnClickListener(this);
         browseButton.setSoundEffectsEnabled(false);
         buttonContainer.addView(browseButton);
         ImageButton cameraButton = new ImageButton(context);
         cameraButton.setTag("BTN_CAMERA");
         cameraButton.setImageBitmap(
-                (Bitmap) dispatcher.loadImage("camera").getContent());
+                (Bitmap) platform.loadImage("camera").getContent());
         cameraButton.setOnClickListener(this);
         cameraButton.setSoundEffectsEnabled(false);
         buttonContainer.addView(cameraButton);
         ImageButton rotateButton = new ImageButton(context);
         rotateButton.setTag("BTN_ROTATE");
         rotateButton.setImageBitmap(
-                (Bitmap) dispatcher.loadImage("rotate").getContent());
+                (Bitmap) platform.loadImage("rotate").getContent());
         rotateButton.setOnClickListener(this);
         rotateButton.setSoundEffectsEnabled(false);
         buttonContainer.addView(rotateButton);
@@ -108,7 +108,7 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
         this.clearButton = new ImageButton(context);
         this.clearButton.setTag("BTN_CLEAR");
         this.clearButton.setImageBitmap(
-                (Bitmap) dispatcher.loadImage("clear").getContent());
+                (Bitmap) platform.loadImage("clear").getContent());
         this.clearButton.setOnClickListener(this);
         this.clearButton.setSoundEffectsEnabled(false);
         buttonContainer.addView(this.clearButton);
@@ -167,7 +167,7 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
      * Clearing goes through showBitmap with null so the listener is still notified.
      */
     private void clearBitmap() {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 showBitmap((Bitmap) null);
             }
@@ -195,7 +195,7 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
     public void setImage(final Image value) {
         // A null resource clears the image; otherwise its content is cast to Bitmap, so non-bitmap
         // content fails inside the UI thread task.
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 if (value != null)
                     showBitmap((Bitmap) value.getContent());
@@ -212,7 +212,7 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
 
     @Override
     public void setVisible(final Boolean visible) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 root.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
@@ -226,7 +226,7 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
 
     @Override
     public void setEnabled(final Boolean enabled) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 root.setEnabled(enabled);
             }
@@ -235,7 +235,7 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
 
     @Override
     public void requestFocus() {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 root.requestFocus();
             }

@@ -14,15 +14,15 @@ import com.wellevel.toolkit.gui.base.widget.AbstractProgressBox;
  */
 public class ProgressBox extends AbstractProgressBox {
 
-    private AndroidPlatform dispatcher;
+    private AndroidPlatform platform;
     private ProgressBar progressBar;
 
-    public ProgressBox(AndroidPlatform dispatcher, Context context, int max) {
+    public ProgressBox(AndroidPlatform platform, Context context, int max) {
         // The base class must hold the maximum before getMax is read below.
         super(max);
 
-        dispatcher.releaseResources();
-        this.dispatcher = dispatcher;
+        platform.releaseResources();
+        this.platform = platform;
         this.progressBar =
             new ProgressBar(
                     context,
@@ -51,7 +51,7 @@ public class ProgressBox extends AbstractProgressBox {
 
     @Override
     public void setVisible(final Boolean visible) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
@@ -65,7 +65,7 @@ public class ProgressBox extends AbstractProgressBox {
 
     @Override
     public void setEnabled(final Boolean enabled) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 progressBar.setEnabled(enabled);
             }
@@ -74,7 +74,7 @@ public class ProgressBox extends AbstractProgressBox {
 
     @Override
     public void requestFocus() {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 progressBar.requestFocus();
             }

@@ -39,7 +39,7 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
 
     }
 
-    private AndroidPlatform dispatcher;
+    private AndroidPlatform platform;
 
     private Context            context;
     private RadioGroup         group;
@@ -51,9 +51,9 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
     private Integer            nextId;
     private Collection<RadioEntry> entries;
 
-    public RadioGroupBox(AndroidPlatform dispatcher, Context context) {
-        dispatcher.releaseResources();
-        this.dispatcher    = dispatcher;
+    public RadioGroupBox(AndroidPlatform platform, Context context) {
+        platform.releaseResources();
+        this.platform       = platform;
         this.context        = context;
         this.selectedButton = null;
         this.nextId         = 0;
@@ -70,7 +70,7 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
     public void addOption(final Object value, final Image resource) {
         // Runs on the UI thread, so the option appears and becomes selectable only after the
         // posted task runs.
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 RadioButton rd = new RadioButton(context);
                 Integer id = nextId;
@@ -105,7 +105,7 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
 
     @Override
     public void onClick(final View view) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 RadioButton button = (RadioButton) view;
 
@@ -123,7 +123,7 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
 
     @Override
     public void setSelectedValue(final Object value) {
-        this.dispatcher.runOnUiThread(new Runnable(){
+        this.platform.runOnUiThread(new Runnable(){
             public void run() {
                 // Values are matched by reference, not equals; an unmatched value, including null,
                 // clears the check.
@@ -161,7 +161,7 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
 
     @Override
     public void setVisible(final Boolean visible) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 group.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
@@ -175,7 +175,7 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
 
     @Override
     public void setEnabled(final Boolean enabled) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 group.setEnabled(enabled);
             }
@@ -184,7 +184,7 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
 
     @Override
     public void requestFocus() {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 group.requestFocus();
             }

@@ -23,7 +23,7 @@ import com.wellevel.toolkit.gui.base.widget.listener.TextChangeListener;
  */
 public class SingleLineEditBox extends AbstractSingleLineEditBox {
 
-    private AndroidPlatform dispatcher;
+    private AndroidPlatform platform;
     private Context         context;
     private EditText        editText;
     // false while the text is being set programmatically
@@ -31,9 +31,9 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
     // the watcher of the listener set last; a new listener replaces it
     private TextWatcher     textWatcher;
 
-    public SingleLineEditBox(AndroidPlatform dispatcher, Context context) {
-        dispatcher.releaseResources();
-        this.dispatcher = dispatcher;
+    public SingleLineEditBox(AndroidPlatform platform, Context context) {
+        platform.releaseResources();
+        this.platform = platform;
         this.context    = context;
         this.editText   = new EditText(context);
         // Installs the default handler, which consumes Enter and hides the keyboard; the listener
@@ -75,7 +75,7 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
 
     @Override
     public void setVisible(final Boolean visible) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 editText.setVisibility(
                         visible ? View.VISIBLE : View.GONE);
@@ -90,7 +90,7 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
 
     @Override
     public void setText(final String text) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 // Turns notifications off around the programmatic set so afterTextChanged does not
                 // report it; a null text leaves the field unchanged.
@@ -165,7 +165,7 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
 
     @Override
     public void setEnabled(final Boolean enabled) {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 editText.setEnabled(enabled);
             }
@@ -174,7 +174,7 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
 
     @Override
     public void requestFocus() {
-        this.dispatcher.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
             public void run() {
                 editText.requestFocus();
             }

@@ -21,15 +21,15 @@ public class SpinnerBox extends ChoiceBoxBase {
         return this.spinner;
     }
 
-    private AndroidPlatform boxContext;
+    private AndroidPlatform platform;
     private Spinner spinner;
     private ArrayAdapter<Item> adapter;
 
-    public SpinnerBox(AndroidPlatform nativePlatform,
+    public SpinnerBox(AndroidPlatform platform,
             Context context, Activity activity) {
 
-        nativePlatform.releaseResources();
-        this.boxContext = nativePlatform;
+        platform.releaseResources();
+        this.platform = platform;
         this.spinner = new Spinner(context);
         this.adapter = new ArrayAdapter<Item>(activity,
                 android.R.layout.simple_spinner_item);
@@ -41,7 +41,7 @@ public class SpinnerBox extends ChoiceBoxBase {
     @Override
     public void addItem(final Object value, final String label) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -57,7 +57,7 @@ public class SpinnerBox extends ChoiceBoxBase {
     @Override
     public void clearItems() {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -70,7 +70,7 @@ public class SpinnerBox extends ChoiceBoxBase {
     @Override
     public void select(final Object value) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -102,7 +102,7 @@ public class SpinnerBox extends ChoiceBoxBase {
     @Override
     public void setVisible(final Boolean visible) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -116,7 +116,7 @@ public class SpinnerBox extends ChoiceBoxBase {
     @Override
     public void setEnabled(final Boolean enabled) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -135,7 +135,7 @@ public class SpinnerBox extends ChoiceBoxBase {
     @Override
     public void requestFocus() {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {

@@ -41,7 +41,7 @@ public class WebBox extends WebBoxBase implements ClickListener {
 
     @Override
     public void setEnabled(final Boolean enabled) {
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -56,7 +56,7 @@ public class WebBox extends WebBoxBase implements ClickListener {
         this.layout.requestFocus();
     }
 
-    private AndroidPlatform boxContext;
+    private AndroidPlatform platform;
     private ImageButtonBox homeButton;
     private ImageButtonBox backButton;
     private ImageButtonBox forwardButton;
@@ -69,38 +69,38 @@ public class WebBox extends WebBoxBase implements ClickListener {
      */
     private ArrayList<String> history;
 
-    public WebBox(final AndroidPlatform nativePlatform, final Activity activity,
+    public WebBox(final AndroidPlatform platform, final Activity activity,
             final Context context, final String homeUrl) {
         super(homeUrl);
 
-        nativePlatform.releaseResources();
-        this.boxContext = nativePlatform;
+        platform.releaseResources();
+        this.platform = platform;
         this.currentUrl = null;
         this.history = new ArrayList<String>();
 
-        this.layout = new BoxLayout(nativePlatform, context,
+        this.layout = new BoxLayout(platform, context,
                 Orientation.VERTICAL);
-        ColumnPanel navPanel = new ColumnPanel(nativePlatform, context,
+        ColumnPanel navPanel = new ColumnPanel(platform, context,
                 3);
         this.layout.addBox(navPanel, BorderLayout.Position.TOP);
 
-        this.homeButton = new ImageButtonBox(nativePlatform, activity, context,
+        this.homeButton = new ImageButtonBox(platform, activity, context,
                 ButtonStyle.NORMAL);
-        this.homeButton.setImage(nativePlatform.loadImage("home"));
+        this.homeButton.setImage(platform.loadImage("home"));
         this.homeButton.setClickListener(this);
         navPanel.addBox(this.homeButton);
 
-        this.backButton = new ImageButtonBox(nativePlatform, activity, context,
+        this.backButton = new ImageButtonBox(platform, activity, context,
                 ButtonStyle.NORMAL);
-        this.backButton.setImage(nativePlatform.loadImage("arrow_left"));
+        this.backButton.setImage(platform.loadImage("arrow_left"));
         this.backButton.setClickListener(this);
         // Back and forward start disabled because the history is empty until a page is recorded.
         this.backButton.setEnabled(false);
         navPanel.addBox(this.backButton);
 
-        this.forwardButton = new ImageButtonBox(nativePlatform, activity, context,
+        this.forwardButton = new ImageButtonBox(platform, activity, context,
                 ButtonStyle.NORMAL);
-        this.forwardButton.setImage(nativePlatform.loadImage("arrow_right"));
+        this.forwardButton.setImage(platform.loadImage("arrow_right"));
         this.forwardButton.setClickListener(this);
         this.forwardButton.setEnabled(false);
         navPanel.addBox(this.forwardButton);
@@ -128,7 +128,7 @@ public class WebBox extends WebBoxBase implements ClickListener {
     @Override
     public void openUrl(final String url) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -159,7 +159,7 @@ public class WebBox extends WebBoxBase implements ClickListener {
 
     private void goBack() {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -180,7 +180,7 @@ public class WebBox extends WebBoxBase implements ClickListener {
 
     private void goForward() {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -202,7 +202,7 @@ public class WebBox extends WebBoxBase implements ClickListener {
      */
     private void navigate(final String url, final boolean newUrl) {
 
-        this.boxContext.runOnUiThread(new Runnable() {
+        this.platform.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -211,7 +211,7 @@ public class WebBox extends WebBoxBase implements ClickListener {
                 if (url.endsWith("#EXT_LINK")) {
                     // The marker is stripped from anywhere in the URL before the link is opened,
                     // and nothing is added to history.
-                    WebBox.this.boxContext.openLink(url.replace("#EXT_LINK", ""));
+                    WebBox.this.platform.openLink(url.replace("#EXT_LINK", ""));
                 }
                 else {
                     try {
