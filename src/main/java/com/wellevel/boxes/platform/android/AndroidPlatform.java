@@ -491,9 +491,9 @@ public class AndroidPlatform extends Platform {
 	}
 
 	@Override
-	public DrawArea createDrawArea(DrawArea.Handler color, DrawArea.Listener gap,
-			Double fillX, Double fillY) {
-		return new CanvasBox(this, context, color, gap, fillX, fillY);
+	public DrawArea createDrawArea(DrawArea.Handler handler, DrawArea.Listener listener,
+			Double scaleX, Double scaleY) {
+		return new CanvasBox(this, context, handler, listener, scaleX, scaleY);
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public class CanvasPainter implements Scene {
 
     private AndroidPlatform platform;
     private Canvas canvas;
-    private double aspectRatio;
-    private double aspectRatioWidth;
+    private double scaleX;
+    private double scaleY;
     private int offsetX;
     private int offsetY;
     private final Paint paint = new Paint();
@@ -24,12 +24,12 @@ public class CanvasPainter implements Scene {
      * Sets the canvas and the mapping for the next paint; width and height are the drawing area
      * in px, which the offsets already centre.
      */
-    public void prepare(AndroidPlatform platform, Canvas canvas, Double aspectRatio,
-            Double aspectRatioWidth, int offsetX, int offsetY, int width, int height) {
+    public void prepare(AndroidPlatform platform, Canvas canvas, Double scaleX,
+            Double scaleY, int offsetX, int offsetY, int width, int height) {
         this.platform = platform;
         this.canvas = canvas;
-        this.aspectRatio = aspectRatio;
-        this.aspectRatioWidth = aspectRatioWidth;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
     }
@@ -47,10 +47,10 @@ public class CanvasPainter implements Scene {
     }
 
     private float toX(double x) {
-        return (float) (this.offsetX + x * this.aspectRatio);
+        return (float) (this.offsetX + x * this.scaleX);
     }
 
     private float toY(double y) {
-        return (float) (this.offsetY + y * this.aspectRatioWidth);
+        return (float) (this.offsetY + y * this.scaleY);
     }
 }

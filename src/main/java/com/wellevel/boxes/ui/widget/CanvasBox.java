@@ -12,8 +12,8 @@ import com.wellevel.framework.ui.box.support.types.TouchListener;
 import com.wellevel.framework.ui.box.widget.CanvasBoxBase;
 
 /**
- * Drawing surface whose size and paint calls go to the listener, scaled by the given aspect
- * ratios.
+ * Drawing surface whose size and paint calls go to the listener, scaled by the given x and y
+ * factors.
  */
 public class CanvasBox extends CanvasBoxBase {
 
@@ -22,10 +22,10 @@ public class CanvasBox extends CanvasBoxBase {
     private View canvasView;
 
     public CanvasBox(final AndroidPlatform platform, Context context,
-            final Handler handler, final Listener listener, final Double aspectRatio,
-            final Double aspectRatioWidth) {
+            final Handler handler, final Listener listener, final Double scaleX,
+            final Double scaleY) {
 
-        super(handler, listener, aspectRatio, aspectRatioWidth);
+        super(handler, listener, scaleX, scaleY);
 
         platform.releaseResources();
         this.platform = platform;
@@ -41,13 +41,13 @@ public class CanvasBox extends CanvasBoxBase {
                 // Locking on the box keeps resize and paint from seeing half-updated width, height
                 // and offsets.
                 synchronized (CanvasBox.this) {
-                    CanvasBox.this.resize(w, h, aspectRatio,
-                            aspectRatioWidth, true);
+                    CanvasBox.this.resize(w, h, scaleX,
+                            scaleY, true);
                     // Reports the size in logical units; for example a width of 800 with
-                    // aspectRatio 2.0 gives 400.
+                    // scaleX 2.0 gives 400.
                     listener.onResize(CanvasBox.this.width
-                            / aspectRatio, CanvasBox.this.height
-                            / aspectRatioWidth);
+                            / scaleX, CanvasBox.this.height
+                            / scaleY);
                     // Posts a redraw only; it does not draw inside the lock.
                     CanvasBox.this.repaint();
                 }
@@ -58,7 +58,7 @@ public class CanvasBox extends CanvasBoxBase {
 
                 synchronized (CanvasBox.this) {
                     painter.prepare(platform, canvas,
-                            aspectRatio, aspectRatioWidth,
+                            scaleX, scaleY,
                             CanvasBox.this.offsetX, CanvasBox.this.offsetY,
                             CanvasBox.this.width, CanvasBox.this.height);
                     listener.onPaint(painter);

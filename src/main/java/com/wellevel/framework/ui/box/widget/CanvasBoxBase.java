@@ -15,23 +15,23 @@ public abstract class CanvasBoxBase implements DrawArea {
 
     private Handler handler;
     private Listener listener;
-    private Double aspectRatio;
-    private Double aspectRatioWidth;
+    private Double scaleX;
+    private Double scaleY;
 
-    public CanvasBoxBase(Handler handler, Listener listener, Double aspectRatio, Double aspectRatioWidth) {
+    public CanvasBoxBase(Handler handler, Listener listener, Double scaleX, Double scaleY) {
         this.handler = handler;
         this.listener = listener;
-        this.aspectRatio = aspectRatio;
-        this.aspectRatioWidth = aspectRatioWidth;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
     }
 
     /**
      * The area is the largest whole number of logical units that fits in w by h pixels; when
      * centred, the pixels left over are split evenly on both sides.
      */
-    protected void resize(int w, int h, Double aspectRatio, Double aspectRatioWidth, boolean center) {
-        this.width = (int) (Math.floor(w / aspectRatio) * aspectRatio);
-        this.height = (int) (Math.floor(h / aspectRatioWidth) * aspectRatioWidth);
+    protected void resize(int w, int h, Double scaleX, Double scaleY, boolean center) {
+        this.width = (int) (Math.floor(w / scaleX) * scaleX);
+        this.height = (int) (Math.floor(h / scaleY) * scaleY);
         this.offsetX = center ? (w - this.width) / 2 : 0;
         this.offsetY = center ? (h - this.height) / 2 : 0;
     }
@@ -40,7 +40,7 @@ public abstract class CanvasBoxBase implements DrawArea {
      * Hands the handler a touch at pixel x, y in logical units.
      */
     protected void dispatchTouch(TouchListener.Action action, float x, float y) {
-        this.handler.onTouch(action, (x - this.offsetX) / this.aspectRatio,
-                (y - this.offsetY) / this.aspectRatioWidth);
+        this.handler.onTouch(action, (x - this.offsetX) / this.scaleX,
+                (y - this.offsetY) / this.scaleY);
     }
 }

@@ -133,8 +133,8 @@ public abstract class Platform {
 
     public abstract Panel getDataStore();
 
-    public abstract DrawArea createDrawArea(DrawArea.Handler color, DrawArea.Listener gap, Double fillX,
-            Double fillY);
+    public abstract DrawArea createDrawArea(DrawArea.Handler handler, DrawArea.Listener listener, Double scaleX,
+            Double scaleY);
 
     public abstract Dimension createSize(Integer x, Integer y);
 
