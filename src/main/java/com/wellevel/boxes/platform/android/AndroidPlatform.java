@@ -456,8 +456,8 @@ public class AndroidPlatform extends Platform {
 	}
 
 	@Override
-	public ToggleButton createToggleButton(ButtonStyle ornament) {
-		return new AndroidToggleButton(this, context, ornament);
+	public ToggleButton createToggleButton(ButtonStyle style) {
+		return new AndroidToggleButton(this, context, style);
 	}
 
 	@Override
@@ -471,13 +471,13 @@ public class AndroidPlatform extends Platform {
 	}
 
 	@Override
-	public Button createButton(ButtonStyle ornament) {
-		return new ButtonBox(this, activity, context, ornament);
+	public Button createButton(ButtonStyle style) {
+		return new ButtonBox(this, activity, context, style);
 	}
 
 	@Override
-	public ImageButton createImageButton(ButtonStyle ornament) {
-		return new ImageButtonBox(this, activity, context, ornament);
+	public ImageButton createImageButton(ButtonStyle style) {
+		return new ImageButtonBox(this, activity, context, style);
 	}
 
 	@Override
@@ -661,8 +661,8 @@ public class AndroidPlatform extends Platform {
      * throws.
      */
     private void loadStrings(Translations.Language locale) {
-		Integer ressourceId = context.getResources().getIdentifier("strings_"+locale.toString().toLowerCase(Locale.ENGLISH), "raw", "com.wellevel.boxes");
-		Translations.load(locale, context.getResources().openRawResource(ressourceId));
+		Integer resourceId = context.getResources().getIdentifier("strings_"+locale.toString().toLowerCase(Locale.ENGLISH), "raw", "com.wellevel.boxes");
+		Translations.load(locale, context.getResources().openRawResource(resourceId));
 	}
 
 	@Override
@@ -740,14 +740,13 @@ public class AndroidPlatform extends Platform {
 	}
 
 	@Override
-	public void share(String capt, String to, String content) {
-		// The "to" argument is sent as the subject extra. The chooser title is "capt", so the user
-		// always picks the target app.
+	public void share(String caption, String subject, String content) {
+		// The chooser title is the caption, so the user always picks the target app.
 		Intent i = new Intent(android.content.Intent.ACTION_SEND);
 		i.setType("text/plain");
-		i.putExtra(android.content.Intent.EXTRA_SUBJECT, to);
+		i.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 		i.putExtra(android.content.Intent.EXTRA_TEXT, content);
-		activity.startActivity(Intent.createChooser(i, capt));
+		activity.startActivity(Intent.createChooser(i, caption));
 	}
 
 	@Override
@@ -827,8 +826,8 @@ public class AndroidPlatform extends Platform {
 		info.setModel(Build.MODEL);
 		info.setOsVersion(Build.VERSION.RELEASE);
 		info.setSdkVersion(""+Build.VERSION.SDK_INT);
-		DeviceIdProvider uid = new DeviceIdProvider(activity, tManager);
-		info.setDeviceId(uid.getDeviceId());
+		DeviceIdProvider idProvider = new DeviceIdProvider(activity, tManager);
+		info.setDeviceId(idProvider.getDeviceId());
 	}
 
 	/**
@@ -850,8 +849,8 @@ public class AndroidPlatform extends Platform {
 	}
 
 	@Override
-	public ProgressIndicator createProgressBox(int color) {
-		return new ProgressBox(this, context, color);
+	public ProgressIndicator createProgressBox(int max) {
+		return new ProgressBox(this, context, max);
 	}
 
 	/**

@@ -119,15 +119,15 @@ public abstract class Platform {
 
     public abstract Label createLabel();
 
-    public abstract ToggleButton createToggleButton(ButtonStyle ornament);
+    public abstract ToggleButton createToggleButton(ButtonStyle style);
 
     public abstract MultiLineEdit createMultiLineEdit();
 
     public abstract SingleLineEdit createSingleLineEdit();
 
-    public abstract Button createButton(ButtonStyle ornament);
+    public abstract Button createButton(ButtonStyle style);
 
-    public abstract ImageButton createImageButton(ButtonStyle ornament);
+    public abstract ImageButton createImageButton(ButtonStyle style);
 
     public abstract Holder createBoxHolder();
 
@@ -188,7 +188,7 @@ public abstract class Platform {
 
     public abstract void openStorePage();
 
-    public abstract void share(String capt, String to, String content);
+    public abstract void share(String caption, String subject, String content);
 
     public abstract void openLink(String url);
 
@@ -204,7 +204,7 @@ public abstract class Platform {
 
     public abstract Encoder createEncoder();
 
-    public abstract ProgressIndicator createProgressBox(int color);
+    public abstract ProgressIndicator createProgressBox(int max);
 
     public abstract void showProgress(boolean show);
 
