@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,8 +55,7 @@ public class DateFieldBox extends DateBoxBase {
                         ViewGroup.LayoutParams.WRAP_CONTENT));
 
         this.editText = new EditText(context);
-        // Set as a raw input type flag value; it is left as it stands.
-        this.editText.setInputType(16);
+        this.editText.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
         this.originalFilters = this.editText.getFilters();
         // Rejects typed input; the text is only set through the date picker.
         this.dateFilters = new InputFilter[] { new InputFilter() {

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,8 +42,8 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
         this.setEnterListener((EnterListener) null);
         this.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Key code 66 is Android's KEYCODE_ENTER; returning true consumes the key.
-                if (event != null && event.getKeyCode() == 66)
+                // Returning true consumes the Enter key.
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                     return true;
 
                 return false;
@@ -57,8 +58,7 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
                         ViewGroup.LayoutParams.WRAP_CONTENT));
         this.notifyChanges = true;
         try {
-            // 6 is the IME action value for Done.
-            this.editText.setImeOptions(6);
+            this.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         } catch (Exception ex) {
         }
         editText.setSoundEffectsEnabled(false);
@@ -142,7 +142,7 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
         this.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Runs the handler if present, then hides the soft keyboard and consumes the key.
-                if (event != null && event.getKeyCode() == 66) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     if (handler != null)
                         handler.onEnter(SingleLineEditBox.this);
 
