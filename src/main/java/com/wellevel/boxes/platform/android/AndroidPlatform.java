@@ -203,7 +203,7 @@ public class AndroidPlatform extends Platform {
 		// This check runs only in release builds. The DEVICE string is compared case-insensitively
 		// against "generic". Locale.ENGLISH keeps lower-casing stable under locales such as
 		// Turkish.
-		if (ClientConstants.RELEASE && android.os.Build.DEVICE != null && android.os.Build.DEVICE
+		if (ClientConstants.RELEASE && Build.DEVICE != null && Build.DEVICE
 		    .toLowerCase(Locale.ENGLISH).equals("generic")) {
 		    // showToast blocks this thread for five seconds, so the message is visible before the
 		    // process exits.
@@ -397,8 +397,7 @@ public class AndroidPlatform extends Platform {
 	public Dialog createDialog(Boolean hasProgressDirect,
 			String cancelText, Boolean hasCancel, 
 			Boolean isCancelButtonDisabled) {
-        AndroidDialog dialog;
-        dialog = new AndroidDialog(hasProgressDirect, this, activity ,context, cancelText, hasCancel, isCancelButtonDisabled);
+        AndroidDialog dialog = new AndroidDialog(hasProgressDirect, this, activity ,context, cancelText, hasCancel, isCancelButtonDisabled);
         if (isCancelButtonDisabled) {
         	layoutManager.showDialog(dialog, null);
         }
@@ -548,8 +547,7 @@ public class AndroidPlatform extends Platform {
 	 */
 	private Display getDisplay() {
 		WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
-		Display display = wm.getDefaultDisplay();
-		return display;
+		return wm.getDefaultDisplay();
 	}
 	public Integer getScreenWidth() {
 		return getDisplay().getWidth();
@@ -729,8 +727,7 @@ public class AndroidPlatform extends Platform {
         // ActivityNotFoundException, and the web store page is opened instead. The event is
         // reported only when the store app was launched.
         try {
-        	Intent intent;
-			intent = new Intent(Intent.ACTION_VIEW, 
+        	Intent intent = new Intent(Intent.ACTION_VIEW, 
 					Uri.parse("market://details?id=YOUR_APP_ID"));
 			activity.startActivity(intent);    
 			reportEvent("8473");
@@ -742,10 +739,10 @@ public class AndroidPlatform extends Platform {
 	@Override
 	public void share(String caption, String subject, String content) {
 		// The chooser title is the caption, so the user always picks the target app.
-		Intent i = new Intent(android.content.Intent.ACTION_SEND);
+		Intent i = new Intent(Intent.ACTION_SEND);
 		i.setType("text/plain");
-		i.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-		i.putExtra(android.content.Intent.EXTRA_TEXT, content);
+		i.putExtra(Intent.EXTRA_SUBJECT, subject);
+		i.putExtra(Intent.EXTRA_TEXT, content);
 		activity.startActivity(Intent.createChooser(i, caption));
 	}
 
@@ -873,7 +870,7 @@ public class AndroidPlatform extends Platform {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	@SuppressLint({ "NewApi", "NewApi", "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	public void copyToClipboard(String text) {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 		    ClipboardManager clipboard =

@@ -170,9 +170,8 @@ public class DateFieldBox extends DateBoxBase {
     @Override
     public Date getDate() {
 
-        Date date = DateFormatter.parse(
+        return DateFormatter.parse(
                 this.editText.getText().toString());
-        return date;
     }
 
     public View getView() {

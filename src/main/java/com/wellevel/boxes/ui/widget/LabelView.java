@@ -3,7 +3,6 @@ package com.wellevel.boxes.ui.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
-import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,11 +108,8 @@ public class LabelView extends AbstractLabelView {
                     if (!isMarkupEnabled()) {
                         textView.setText(spanString, TextView.BufferType.SPANNABLE);
                     } else {
-                        String s = spanString.toString();
-                        SpannableStringBuilder spannableStringBuilder =
-                            platform.getTextFormatter()
-                                .format(s, true);
-                        textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
+                        textView.setText(platform.getTextFormatter().format(spanString.toString(), true),
+                                TextView.BufferType.SPANNABLE);
                     }
                 }
             }

@@ -140,8 +140,7 @@ public class MultiLineEditBox extends AbstractMultiLineEditBox {
     @Override
     protected void applyMaxLength(Integer maxLength) {
         // Replaces every existing input filter with the single length limit.
-        InputFilter[] arr = { new InputFilter.LengthFilter(maxLength) };
-        this.editText.setFilters(arr);
+        this.editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
     }
 
 }

@@ -169,7 +169,7 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
     private void clearBitmap() {
         this.platform.runOnUiThread(new Runnable() {
             public void run() {
-                showBitmap((Bitmap) null);
+                showBitmap(null);
             }
         });
     }
@@ -200,7 +200,7 @@ public class PhotoEditorPanel extends AbstractPhotoEditor implements View.OnClic
                 if (value != null)
                     showBitmap((Bitmap) value.getContent());
                 else
-                    showBitmap((Bitmap) null);
+                    showBitmap(null);
             }
         });
     }

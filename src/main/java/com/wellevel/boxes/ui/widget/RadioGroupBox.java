@@ -112,7 +112,7 @@ public class RadioGroupBox extends AbstractRadioGroupBox implements View.OnClick
                 // A second click on the selected button unchecks it; any other click only records
                 // the new selection, since the RadioGroup itself checks the button.
                 if (button == selectedButton) {
-                    setSelectedValue((Object) null);
+                    setSelectedValue(null);
                     selectedButton = null;
                 } else {
                     selectedButton = button;

@@ -39,7 +39,7 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
         this.editText   = new EditText(context);
         // Installs the default handler, which consumes Enter and hides the keyboard; the listener
         // set next replaces it.
-        this.setEnterListener((EnterListener) null);
+        this.setEnterListener(null);
         this.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning true consumes the Enter key.
@@ -184,8 +184,7 @@ public class SingleLineEditBox extends AbstractSingleLineEditBox {
     @Override
     protected void applyMaxLength(Integer maxLength) {
         // Replaces every existing filter with the single length limit.
-        InputFilter[] arr = { new InputFilter.LengthFilter(maxLength) };
-        this.editText.setFilters(arr);
+        this.editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
     }
 
 }
