@@ -40,15 +40,8 @@ public class WebBox extends WebBoxBase implements ClickListener {
     }
 
     @Override
-    public void setEnabled(final Boolean enabled) {
-        this.platform.runOnUiThread(new Runnable() {
-
-            @Override
-            public void run() {
-
-                layout.setEnabled(enabled);
-            }
-        });
+    public void setEnabled(Boolean enabled) {
+        this.layout.setEnabled(enabled);
     }
 
     @Override
